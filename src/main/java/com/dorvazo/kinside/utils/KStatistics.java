@@ -1,0 +1,4 @@
+package com.dorvazo.kinside.utils;
+
+public class KStatistics {
+}

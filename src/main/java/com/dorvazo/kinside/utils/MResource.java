@@ -1,0 +1,8 @@
+package com.dorvazo.kinside.utils;
+
+/**
+ * Declares no members, so it holds no state or behavior.
+ */
+public class MResource {
+
+}
