@@ -73,7 +73,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
     	} else if (vId == R.id.btn_cpp_logout) {
     		LanPlatform.loginout(this, lanPlatformListener);
     	} else if (vId == R.id.btn_cpp_switchaccount) {
-    		LanPlatform.login(this, lanPlatformListener);
+    		LanPlatform.switchAccount(this, lanPlatformListener);
     	} else if (vId == R.id.btn_cpp_pay) {
     		String payInfoJsonString = "{" + 
     						"\"serverId\":" + "\"1\"," + 
@@ -93,7 +93,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
     		LanPay.getInstance().parsePayInfo(payInfoJsonString);
     		LanPlatform.pay(this, lanPlatformListener);
     	} else if (vId == R.id.btn_cpp_usercenter) {
-    		LanPlatform.login(this, lanPlatformListener);
+    		LanPlatform.userCenter(this, lanPlatformListener);
     	} else if (vId == R.id.btn_cpp_BBS) {
     		LanPlatform.bbs(this, lanPlatformListener);
     	} else if (vId == R.id.btn_cpp_feedback) {

@@ -107,8 +107,8 @@ public class U3DMainActivity extends UnityPlayerActivity {
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
-		// Permission results are not passed to the SDK.
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		LanPlatform.getInstance().onRequestPermissionResult(this, requestCode, permissions, grantResults);
 	}
 
 

@@ -7,9 +7,9 @@ import android.os.Message;
 
 import com.normerex.bean.LanUser;
 import com.normerex.bean.PlatformBean;
-import com.normerex.https.AsyncHttpClient;
-import com.normerex.https.AsyncHttpResponseHandler;
-import com.normerex.https.RequestParams;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.normerex.listener.JsonDataCallBack;
 import com.normerex.util.LanLog;
 import com.normerex.util.LanParms;

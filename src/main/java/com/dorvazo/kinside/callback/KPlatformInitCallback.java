@@ -1,0 +1,13 @@
+package com.dorvazo.kinside.callback;
+
+/**
+ * 渠道初始化结果，以及渠道内用户主动登出。
+ */
+public interface KPlatformInitCallback {
+
+	void initSuccess();
+
+	void initFailed(String msg);
+
+	void onUserLogout();
+}

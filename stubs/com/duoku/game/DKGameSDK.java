@@ -1,0 +1,14 @@
+/* Stand-in for the Duoku (Baidu games) channel SDK's DKGameSDK (outside code that cannot be had here):
+ * the lifecycle hook the adapter calls. */
+package com.duoku.game;
+
+import android.app.Activity;
+import android.util.Log;
+
+public class DKGameSDK {
+	private static final String TAG = "DKGameSDKStub";
+
+	public static void onPause(Activity activity, String appKey) {
+		Log.d(TAG, "onPause appKey=" + appKey);
+	}
+}
