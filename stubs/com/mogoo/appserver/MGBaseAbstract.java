@@ -31,6 +31,7 @@ public abstract class MGBaseAbstract {
 
 	private static MGBaseAbstract instance;
 	private static boolean paid = false;
+	private static boolean cancelLogin = false;
 
 	private String appId;
 	private String appKey;
@@ -38,6 +39,11 @@ public abstract class MGBaseAbstract {
 	/* Test hook: true makes mgPayment answer "success", false (the default) "fail". */
 	public static synchronized void setPaid(boolean isPaid) {
 		paid = isPaid;
+	}
+
+	/* Test hook: true makes mgLogin answer as if the player closed the login dialog (onCannel). */
+	public static synchronized void setCancelLogin(boolean cancel) {
+		cancelLogin = cancel;
 	}
 
 	private static synchronized boolean isPaid() {
@@ -79,9 +85,14 @@ public abstract class MGBaseAbstract {
 
 	public void mgLogin(final Activity activity, final DialogListener listener) {
 		Log.d(TAG, "mgLogin");
+		final boolean cancel = cancelLogin;
 		post(new Runnable() {
 			@Override
 			public void run() {
+				if (cancel) {
+					listener.onCannel();
+					return;
+				}
 				if (activity == null) {
 					listener.onMogooError(new MogooError("no activity (stub)"));
 					return;
