@@ -51,24 +51,24 @@ public class Launch {
 	@Test
 	public void run() throws Exception {
 		ShadowLog.stream = System.out;
-		System.setSecurityManager(new SecurityManager() {
-			@Override
-			public void checkPermission(Permission perm) {
-			}
-
-			@Override
-			public void checkExit(int status) {
-				exited = true;
-				System.out.println("[exit] the app ended the process: System.exit(" + status + ")");
-				throw new SecurityException("System.exit(" + status + ")");
-			}
-		});
 		Application app = RuntimeEnvironment.getApplication();
 		LanParms.froms(app);
 		URI url = URI.create(PlatformBean.platformUrl);
 		PlatformServer server = new PlatformServer(url.getPort(), PlatformBean.platformKey);
 		server.start();
 		try {
+			System.setSecurityManager(new SecurityManager() {
+				@Override
+				public void checkPermission(Permission perm) {
+				}
+
+				@Override
+				public void checkExit(int status) {
+					exited = true;
+					System.out.println("[exit] the app ended the process: System.exit(" + status + ")");
+					throw new SecurityException("System.exit(" + status + ")");
+				}
+			});
 			String name = System.getProperty("activity", "MainActivity");
 			Class<? extends Activity> type = Class.forName("com.evrabex.demo." + name).asSubclass(Activity.class);
 			Intent intent = new Intent(app, type);
