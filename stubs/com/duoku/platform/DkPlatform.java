@@ -27,12 +27,22 @@ public class DkPlatform {
 
 	private static boolean paid = false;
 	private static boolean loggedIn = false;
-	/* Kept but never called: the stand-in has no floating window. */
+	/* Called only by logoutFromSuspendWindow: the stand-in has no floating window. */
 	private static IDKSDKCallBack suspendWindowCallBack;
 
 	/* Test hook: true makes a pay intent answer state_code 0, false (the default) -1. */
 	public static synchronized void setPaid(boolean isPaid) {
 		paid = isPaid;
+	}
+
+	/* Test hook: the player logs out in the floating window (state_code 2005). */
+	public static void logoutFromSuspendWindow() {
+		post(new Runnable() {
+			@Override
+			public void run() {
+				suspendWindowCallBack.onResponse("{\"state_code\":2005}");
+			}
+		});
 	}
 
 	private static synchronized boolean isPaid() {

@@ -133,12 +133,13 @@ public class Kinside {
 		}
 	}
 
-	private KLoginCallback loginCallback(final KinsideAdapterListener.USER_STATE succ, final KinsideAdapterListener.USER_STATE failed) {
+	private KLoginCallback loginCallback(final KinsideAdapterListener.USER_STATE succ, final String succMsg,
+			final KinsideAdapterListener.USER_STATE failed) {
 		return new KLoginCallback() {
 			@Override
 			public void onSuccess(KUserInfo userInfo, String ext, boolean autoLogin) {
 				mUserInfo = userInfo;
-				listener.onUserState(succ, "登录成功");
+				listener.onUserState(succ, succMsg);
 			}
 
 			@Override
@@ -149,7 +150,8 @@ public class Kinside {
 	}
 
 	public void login() {
-		platform.login(loginCallback(KinsideAdapterListener.USER_STATE.LOGIN_SUCC, KinsideAdapterListener.USER_STATE.LOGIN_ERROR));
+		platform.login(loginCallback(KinsideAdapterListener.USER_STATE.LOGIN_SUCC, "登录成功",
+				KinsideAdapterListener.USER_STATE.LOGIN_ERROR));
 	}
 
 	public void logout() {
@@ -173,7 +175,7 @@ public class Kinside {
 			@Override
 			public void onSuccess() {
 				mUserInfo = null;
-				platform.login(loginCallback(KinsideAdapterListener.USER_STATE.SWITCH_ACCOUNT_SUCC,
+				platform.login(loginCallback(KinsideAdapterListener.USER_STATE.SWITCH_ACCOUNT_SUCC, "切换账号成功",
 						KinsideAdapterListener.USER_STATE.SWITCH_ACCOUNT_FAILED));
 			}
 

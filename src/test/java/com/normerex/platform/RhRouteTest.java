@@ -30,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.net.URI;
@@ -180,6 +182,19 @@ public class RhRouteTest {
 		LanRole.getInstance().parseRoleInfo(role("13"));
 		LanPlatform.roleUpgrade(activity, rec);
 		checkRole("roleLevelUp", "13");
+	}
+
+	@Test
+	public void userCenterAndExitPageUseRhOrTheGamesOwnDialog() {
+		PlatformBean.sdkType = "rh";
+		LanPlatform.userCenter(activity, rec);
+		idle();
+		assertEquals("showAccountCenter (no UI in the stand-in)", ShadowLog.getLogsForTag("RhPlatformStub")
+				.get(ShadowLog.getLogsForTag("RhPlatformStub").size() - 1).msg);
+		// Rh has no exit dialog of its own, so the game asks; its 确定 would close the app
+		LanPlatform.exitPage(activity, rec);
+		idle();
+		assertEquals("是否退出游戏?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 	}
 
 	private void checkRole(String call, String level) {

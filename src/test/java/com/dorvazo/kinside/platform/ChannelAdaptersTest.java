@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -148,10 +149,14 @@ public class ChannelAdaptersTest {
 	}
 
 	@Test
-	public void duoku() throws Exception {
+	public void duokuAlsoReportsALogoutInItsFloatingWindow() throws Exception {
 		List<String> e = run(new PlatformBDYX(), "bdydandroid", () -> DkPlatform.setPaid(true));
 		assertEquals("[init, login dk_40001 dk_session_40001, pay failed 不需要查询订单]", e.subList(0, 3).toString());
 		assertPaid("K2", e.get(3));
 		assertEquals("logout", e.get(4));
+
+		DkPlatform.logoutFromSuspendWindow();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals("user logout", e.get(5));
 	}
 }
