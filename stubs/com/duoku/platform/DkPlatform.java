@@ -1,5 +1,6 @@
 /* Stand-in for the Duoku (Baidu games) channel SDK's DkPlatform (outside code that cannot be had here):
- * answers login intents (function_code 1001) with a fixed stand-in account and pay intents
+ * answers login intents (function_code 1001) with a fixed stand-in account, or a cancel after a
+ * test calls setCancelLogin(true), and pay intents
  * (function_code 2001) unpaid unless a test calls setPaid(true). No activity is started.
  * Answers are posted to the main looper. */
 package com.duoku.platform;
@@ -26,6 +27,7 @@ public class DkPlatform {
 	private static final String STUB_SESSION_ID = "dk_session_40001";
 
 	private static boolean paid = false;
+	private static boolean cancelLogin = false;
 	private static boolean loggedIn = false;
 	/* Called only by logoutFromSuspendWindow: the stand-in has no floating window. */
 	private static IDKSDKCallBack suspendWindowCallBack;
@@ -33,6 +35,11 @@ public class DkPlatform {
 	/* Test hook: true makes a pay intent answer state_code 0, false (the default) -1. */
 	public static synchronized void setPaid(boolean isPaid) {
 		paid = isPaid;
+	}
+
+	/* Test hook: true makes a login intent answer state_code 1106 (the player closed the login). */
+	public static synchronized void setCancelLogin(boolean cancel) {
+		cancelLogin = cancel;
 	}
 
 	/* Test hook: the player logs out in the floating window (state_code 2005). */
@@ -47,6 +54,10 @@ public class DkPlatform {
 
 	private static synchronized boolean isPaid() {
 		return paid;
+	}
+
+	private static synchronized boolean isCancelLogin() {
+		return cancelLogin;
 	}
 
 	private static void post(Runnable r) {
@@ -71,7 +82,9 @@ public class DkPlatform {
 				+ " function_code=" + functionCode);
 		final String answer;
 		try {
-			if (functionCode == FUNCTION_LOGIN) {
+			if (functionCode == FUNCTION_LOGIN && isCancelLogin()) {
+				answer = "{\"state_code\":1106}";
+			} else if (functionCode == FUNCTION_LOGIN) {
 				JSONObject json = new JSONObject();
 				json.put("state_code", 1021);
 				json.put("user_name", STUB_USER_NAME);

@@ -3,6 +3,7 @@ package com.dorvazo.kinside;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.res.Configuration;
 
 import com.dorvazo.kinside.callback.KExitCallback;
 import com.dorvazo.kinside.callback.KLoginCallback;
@@ -328,6 +329,18 @@ public class Kinside {
 	public void onDestroy(Activity activity) {
 		if (platform != null) {
 			platform.onDestory(activity);
+		}
+	}
+
+	public void onConfigurationChanged(Activity activity, Configuration newConfig) {
+		if (platform != null) {
+			platform.onConfigurationChanged(activity, newConfig);
+		}
+	}
+
+	public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
+		if (platform != null) {
+			platform.onRequestPermissionsResult(activity, requestCode, permissions, grantResults);
 		}
 	}
 }

@@ -36,7 +36,7 @@ public class LanOnConfigurationChanged {
 			switch (result) {
 		
 			case 0:
-				Kinside.getInstance().onRestart((Activity)mContext);
+				Kinside.getInstance().onConfigurationChanged((Activity)mContext, mConfiguration);
 				break;
 			case 1:
 				RhPlatform.getInstance().onConfigurationChanged((Activity)mContext, mConfiguration);

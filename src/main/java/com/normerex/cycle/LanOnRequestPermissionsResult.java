@@ -39,7 +39,7 @@ public class LanOnRequestPermissionsResult {
 			switch (result) {
 
 			case 0:
-				Kinside.getInstance().onRestart((Activity)mContext);
+				Kinside.getInstance().onRequestPermissionsResult((Activity)mContext, mRequestCode, mPermissions, mGrantResults);
 				break;
 			case 1:
 				RhPlatform.getInstance().onRequestPermissionResult((Activity)mContext, mRequestCode, mPermissions, mGrantResults);

@@ -34,7 +34,7 @@ public class JsonDataCallBack {
 	}
 
 	public static JsonDataCallBack getJsonDate() {
-		synchronized (new Object()) {
+		synchronized (JsonDataCallBack.class) {
 			if (jsonData == null) {
 				jsonData = new JsonDataCallBack();
 			}
@@ -59,6 +59,7 @@ public class JsonDataCallBack {
 		// Login check. Reports loginResult 11 on success and 12 on every failure path, including
 		// transport errors.
 		JSONObject dataObject = new JSONObject();
+		param = "";
 		try {
 			dataObject.put("uid", checkString(uid));
 			dataObject.put("username", checkString(username));
@@ -192,6 +193,7 @@ public class JsonDataCallBack {
 		// Creates an order on the server, then starts RhPlatform payment with the returned order
 		// id. Failures report paymentResult 32.
 		JSONObject dataObject = new JSONObject();
+		param = "";
 		try {
 			dataObject.put("uid", LanUser.uid);
 			dataObject.put("server", LanPay.getInstance().getPayInfo("serverId"));
@@ -337,6 +339,7 @@ public class JsonDataCallBack {
 		// Order check. On code 1 the server's "msg" is passed on with paymentResult 31; all other
 		// outcomes give 32.
 		JSONObject data = new JSONObject();
+		param = "";
 		try {
 			data.put("uid", uid);
 			data.put("server", server);

@@ -254,9 +254,9 @@ public class InitPlatform {
 				RhPlatform.getInstance().setSwitchAccountListener(new RhSwitchAccountListener() {
 					@Override
 					public void onSuccess(RhToken tk) {
-						tk.getToken();
-						tk.getRhSdkUid();
-						tk.getUsername();
+						LanUser.token = tk.getToken();
+						LanUser.uid = String.valueOf(tk.getRhSdkUid());
+						LanUser.username = tk.getUsername();
 						LanPlatform.getInstance().getListener().switchAccountResult(61, "切换账号成功");
 					}
 					@Override

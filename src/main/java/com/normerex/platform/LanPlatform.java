@@ -51,7 +51,7 @@ public class LanPlatform {
 
     //单例
     public static LanPlatform getInstance() {
-        synchronized (new Object()) {
+        synchronized (LanPlatform.class) {
             // Created on first use; later calls return the same instance.
             if (platform == null) {
                 platform = new LanPlatform();

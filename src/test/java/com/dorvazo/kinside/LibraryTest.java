@@ -60,6 +60,7 @@ public class LibraryTest {
 		JSONObject json = new JSONObject(new String(Base64.decode(sent, Base64.DEFAULT), StandardCharsets.UTF_8));
 		json.put("money", "600");
 		assertNull(Security.decryption(KEY, base64(json.toString(), Base64.NO_WRAP), null));
+		assertNull(Security.decryption(KEY, "error", null));
 	}
 
 	// --- KinsideParamUtil ---

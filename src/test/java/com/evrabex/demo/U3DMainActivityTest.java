@@ -5,7 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.res.Configuration;
 import android.os.Looper;
+
+import com.dorvazo.kinside.Kinside;
+import com.dorvazo.kinside.platform.PlatformKD;
 
 import com.normerex.bean.LanUser;
 import com.normerex.bean.PlatformBean;
@@ -20,6 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The Unity host: every SDK result reaches the scene object sdkmain as {"cmd","result","data"}. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +77,37 @@ public class U3DMainActivityTest {
 		controller.get().onRequestPermissionsResult(7, new String[] {"android.permission.CAMERA"}, new int[] {0});
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("onRequestPermissionResult", RhPlatform.getLastLifecycle());
+	}
+
+	@Test
+	public void kinsideHandsConfigurationAndPermissionResultsToTheChannelAsThemselves() throws Exception {
+		U3DMainActivity activity = Robolectric.buildActivity(U3DMainActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		final List<String> calls = new ArrayList<>();
+		Field platform = Kinside.class.getDeclaredField("platform");
+		platform.setAccessible(true);
+		platform.set(Kinside.getInstance(), new PlatformKD() {
+			@Override
+			public void onRestart(Activity a) {
+				calls.add("restart");
+			}
+
+			@Override
+			public void onConfigurationChanged(Activity a, Configuration newConfig) {
+				calls.add("configuration " + newConfig.orientation);
+			}
+
+			@Override
+			public void onRequestPermissionsResult(Activity a, int requestCode, String[] permissions, int[] grantResults) {
+				calls.add("permissions " + requestCode + " " + grantResults[0]);
+			}
+		});
+		Configuration landscape = new Configuration(activity.getResources().getConfiguration());
+		landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		activity.onConfigurationChanged(landscape);
+		activity.onRequestPermissionsResult(7, new String[] {"android.permission.CAMERA"}, new int[] {0});
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("[configuration 2, permissions 7 0]", calls.toString());
 	}
 
 	/** runs the main looper until a Unity message with that cmd arrives, 5 s at most */

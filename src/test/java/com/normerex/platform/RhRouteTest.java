@@ -102,13 +102,17 @@ public class RhRouteTest {
 	}
 
 	@Test
-	public void loginStoresTheServersAnswerBefore11() throws Exception {
+	public void loginAndSwitchAccountStoreTheNewUser() throws Exception {
 		initRh();
 		assertEquals(11, login());
 		assertEquals("10001", rec.uidAtResult);
 		assertEquals("rh_user", LanUser.username);
 		assertEquals("rh_token_10001", LanUser.token);
 		assertEquals(PlatformBean.platformUrl + "/srvlists", LanUser.srvlists_url);
+
+		LanPlatform.switchAccount(activity, rec);
+		idle();
+		assertEquals("10002 rh_user2 rh_token_10002", LanUser.uid + " " + LanUser.username + " " + LanUser.token);
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.dorvazo.kinside.platform;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.res.Configuration;
 
 import com.dorvazo.kinside.callback.KExitCallback;
 import com.dorvazo.kinside.callback.KLoginCallback;
@@ -92,4 +93,12 @@ public abstract class AbsPlatform {
 	public abstract void onDestory(Activity activity);
 
 	public abstract void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data);
+
+	/** Empty here; a channel whose SDK wants it overrides it. */
+	public void onConfigurationChanged(Activity activity, Configuration newConfig) {
+	}
+
+	/** Empty here; a channel whose SDK wants it overrides it. */
+	public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
+	}
 }

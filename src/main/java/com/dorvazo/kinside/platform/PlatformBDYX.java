@@ -43,8 +43,8 @@ public class PlatformBDYX extends AbsPlatform {
 	private KLogoutCallback outCallback;
 	String sUid;
 	/**
-	 * False from login() until the SDK answers with code 1021, 2005 or 1004, or until the delayed
-	 * 1106 failure runs. While it is false, every onResume posts a "登录失败" failure.
+	 * False from login() until the SDK answers with code 1021, 1106, 2005 or 1004, or until the
+	 * "登录失败" failure that an onResume posts while it is false runs.
 	 */
 	boolean isboolean = true;
 	private KUserInfo mUserInfo;
@@ -103,9 +103,9 @@ public class PlatformBDYX extends AbsPlatform {
 		kPlatformInitCallback = callback;
 		int orient;
 		if(isLandscape){
-			orient= DkPlatformSettings.SCREEN_ORIENTATION_PORTRAIT;
+			orient= DkPlatformSettings.SCREEN_ORIENTATION_LANDSCAPE;
 		}else{
-			orient=DkPlatformSettings.SCREEN_ORIENTATION_LANDSCAPE;
+			orient=DkPlatformSettings.SCREEN_ORIENTATION_PORTRAIT;
 		}
 		KLog.d(KLog.Tag.KPLATFORM, "初始化  orient:"+orient+" mAppid:"+mAppid+" mAppkey:"+mAppkey);
 		DkPlatformSettings appInfo = new DkPlatformSettings();
@@ -159,15 +159,19 @@ public class PlatformBDYX extends AbsPlatform {
 	@Override
 	public void onResume(Activity activity) {
 		mActivity = activity;
-		DKGameSDK.onPause(activity, appkey);
+		DKGameSDK.onResume(activity, appkey);
 		// The login dialog returned without a handled result, so a failure is reported after one
-		// second. logincallBack must already be set by login().
+		// second, once, unless a result is handled by then. logincallBack must already be set by
+		// login().
 		if(!isboolean){
 			new android.os.Handler().postDelayed(new Runnable() {
 				
 				@Override
 				public void run() {
-					logincallBack.onFailed("登录失败");;
+					if (!isboolean) {
+						isboolean = true;
+						logincallBack.onFailed("登录失败");;
+					}
 					
 				}
 			}, 1000);
@@ -232,11 +236,11 @@ public class PlatformBDYX extends AbsPlatform {
 					KLog.d(KLog.Tag.KLOGIN, "sUid="+sUid+" "+sUserNmae);
 					callback.onSuccess(new KUserInfo( sUid,sUserNmae, null, sessionid, null, null), null, false);
 				} else if (1106 == _loginState) {
+					isboolean=true;
 					new android.os.Handler().postDelayed(new Runnable() {
 						
 						@Override
 						public void run() {
-							isboolean=true;
 							callback.onFailed("取消登录");
 						}
 					}, 1000);
@@ -284,9 +288,9 @@ public class PlatformBDYX extends AbsPlatform {
 
 	@Override
 	public void pay(final String innerOrderID, String notifyUrl, final KPayInfo payInfo, final KPayCallback callback) {
-		// The product is cast to int, so any fraction is dropped. For example, count 3 at price 6
-		// gives 18.
-		int money = (int) (payInfo.getProduct_count() * payInfo.getProduct_price());
+		// The product is rounded to whole fen, then any fraction of a yuan is dropped. For example,
+		// count 3 at price 6 gives 18.
+		int money = Math.round(payInfo.getProduct_count() * payInfo.getProduct_price() * 100) / 100;
 		int exchangeRatio = payInfo.getProduct_count();
 		KLog.d(KLog.Tag.KPAY,""+money);
 		// sUid is only set after a login response, so before that it is null.

@@ -175,7 +175,7 @@ public class PlatformLENOVO extends AbsPlatform {
 			final KPayCallback callback) {
 		LenovoGameApi.GamePayRequest payRequest = new LenovoGameApi.GamePayRequest();
 		final KPayInfo payInfos = payInfo;
-		int price = (int) (payInfo.getProduct_price()
+		int price = Math.round(payInfo.getProduct_price()
 				* payInfo.getProduct_count() * 100);
 		payRequest.addParam("appid", this.appid);
 		payRequest.addParam("waresid", Integer.valueOf(this.WaresId));
@@ -311,13 +311,13 @@ public class PlatformLENOVO extends AbsPlatform {
 
 	@Override
 	public String PakgeName() {
+		 PakgeName = KUtils.getAppInfo(mActivity);
 		 return PakgeName;
 	}
 
 	@Override
 	public String Pcustom() {
-		String result = KUtils.getAppInfo(mActivity);
-		return result;
+		return pcustom;
 	}
 
 	@Override

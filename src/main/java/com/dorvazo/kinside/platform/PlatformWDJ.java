@@ -149,35 +149,35 @@ public class PlatformWDJ extends AbsPlatform {
 			@Override
 			public void onCheckCompleted(boolean isLogin) {
 				PlatformWDJ.this.isLogin = isLogin;
+		
+				if (isLogin) {
+					//已登录  获取用户详细信息
+					WandouPlayer wdjInfo = wandouGamesApi.getCurrentPlayerInfo();
+					callback.onSuccess(new KUserInfo(wdjInfo.getId(),null,wdjInfo.getNick(),null,null, wdjInfo.getAvatar()), null, false);
+					
+				} else {
+					//未登录 开始登录
+					wandouGamesApi.login(new OnLoginFinishedListener() {
+						
+						@Override
+						public void onLoginFinished(LoginFinishType loginFinishType,
+								UnverifiedPlayer unverifiedPlayer) {
+							
+							if (unverifiedPlayer != null) {
+								//登录成功
+								PlatformWDJ.this.isLogin = true;
+								String token = unverifiedPlayer.getToken();
+								callback.onSuccess(new KUserInfo(unverifiedPlayer.getId(), null, null, token, null, null), null, false);
+							} else {
+								//登录失败
+								PlatformWDJ.this.isLogin = false;
+								callback.onFailed("登录失败");
+							}
+						}
+					});
+				}
 			}
 		});
-		
-		if (this.isLogin) {
-			//已登录  获取用户详细信息
-			WandouPlayer wdjInfo = wandouGamesApi.getCurrentPlayerInfo();
-			callback.onSuccess(new KUserInfo(wdjInfo.getId(),null,wdjInfo.getNick(),null,null, wdjInfo.getAvatar()), null, false);
-			
-		} else {
-			//未登录 开始登录
-			wandouGamesApi.login(new OnLoginFinishedListener() {
-				
-				@Override
-				public void onLoginFinished(LoginFinishType loginFinishType,
-						UnverifiedPlayer unverifiedPlayer) {
-					
-					if (unverifiedPlayer != null) {
-						//登录成功
-						PlatformWDJ.this.isLogin = true;
-						String token = unverifiedPlayer.getToken();
-						callback.onSuccess(new KUserInfo(unverifiedPlayer.getId(), null, null, token, null, null), null, false);
-					} else {
-						//登录失败
-						PlatformWDJ.this.isLogin = false;
-						callback.onFailed("登录失败");
-					}
-				}
-			});
-		}
 
 	}
 
@@ -199,7 +199,7 @@ public class PlatformWDJ extends AbsPlatform {
 	@Override
 	public void pay(final String innerOrderID, String notifyUrl, final KPayInfo payInfo,final KPayCallback callback) {  
 		System.out.println("=====支付=====");
-		long orderPriceInFen = (long) (payInfo.getProduct_count()
+		long orderPriceInFen = Math.round(payInfo.getProduct_count()
 				* payInfo.getProduct_price() * 100);
 		wandouGamesApi.pay(mActivity, payInfo.getProduct_name(), orderPriceInFen, innerOrderID, new OnPayFinishedListener() {
 			

@@ -90,6 +90,8 @@ public class Security {
 									
 		} catch (JSONException e) {
 			e.printStackTrace();
+		} catch (IllegalArgumentException e) {
+			e.printStackTrace();
 		}
 		return result;
 	}

@@ -17,6 +17,7 @@ import java.io.InputStreamReader;
 
 public class KinsideService extends Service {
 	private static boolean shouldExit = false;
+	private volatile boolean logging = false;
 	private HandlerThread handlerThread;
 	private Handler handler;
 	
@@ -72,17 +73,23 @@ public class KinsideService extends Service {
 	public int onStartCommand(final Intent intent, int flags, int startId)
 	{
 		KLog.e(KLog.Tag.KINSIDE, "KinsideService onCreate");
+		if (logging) {
+			return super.onStartCommand(intent, flags, startId);
+		}
+		logging = true;
 
 		new Thread("KINSIDE_LOGERROR") {
 
 			@Override
 			public void run() {
 				
+				Process process = null;
+				BufferedReader bufferedReader = null;
 				try {
 					Runtime.getRuntime().exec("logcat -c");
-					Process process = 
+					process = 
 							Runtime.getRuntime().exec("logcat AndroidRuntime:V Debug:V ActivityManager:W *:S");
-					BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+					bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
 					String line = null;
 					while (!shouldExit && (line = bufferedReader.readLine()) != null) {
 						KLog.writeFile(line);
@@ -93,6 +100,17 @@ public class KinsideService extends Service {
 					e.printStackTrace();
 					Log.e("Kinside", "logcat logger is error");
 					KLog.writeFile("logcat logger is error");
+				} finally {
+					logging = false;
+					if (process != null) {
+						process.destroy();
+					}
+					if (bufferedReader != null) {
+						try {
+							bufferedReader.close();
+						} catch (IOException e) {
+						}
+					}
 				}
 				
 			}

@@ -43,7 +43,12 @@ public class KLog {
 			format = new SimpleDateFormat("hh:mm:ss--SSS");
 			try {
 				Properties property = new Properties();
-				property.load(new FileInputStream(config));
+				FileInputStream in = new FileInputStream(config);
+				try {
+					property.load(in);
+				} finally {
+					in.close();
+				}
 				Tag.KINSIDE.flag = KLog.getProperty(property, Tag.KINSIDE.getName());
 				Tag.KLOGIN.flag = KLog.getProperty(property, Tag.KLOGIN.getName());
 				Tag.KLOGOUT.flag = KLog.getProperty(property, Tag.KLOGOUT.getName());
@@ -157,7 +162,7 @@ public class KLog {
 	public void readAndWriteLogs() {
 		BufferedReader in = null;
 		try {
-			Process mLogcatProc = Runtime.getRuntime().exec(new String[] {"logcat","-d","AndroidRuntime:E [Your Log Tag Here]:V *:S"} );
+			Process mLogcatProc = Runtime.getRuntime().exec(new String[] {"logcat","-d","AndroidRuntime:E",KLog.TAG + ":V","*:S"} );
 			in = new BufferedReader(new InputStreamReader(mLogcatProc.getInputStream()));
 			StringBuilder log=new StringBuilder();
 			String line;
@@ -167,7 +172,7 @@ public class KLog {
 				log.append(separator);
 			}
 		} catch (IOException e) {
-			
+			KLog.w(e);
 		} finally {
 			if (in != null) {
 				try {

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -43,6 +44,44 @@ public class ChannelAdaptersTest {
 		LenovoGameApi.setPaid(false);
 		WandouGamesApi.setPaid(false);
 		DkPlatform.setPaid(false);
+		DkPlatform.setCancelLogin(false);
+	}
+
+	private final KLoginCallback loginCallback = new KLoginCallback() {
+		public void onSuccess(KUserInfo user, String ext, boolean autoLogin) {
+			events.add("login " + user.getUid() + " " + user.getToken());
+		}
+
+		public void onFailed(String msg) {
+			events.add("login failed " + msg);
+		}
+	};
+
+	private final KPayCallback payCallback = new KPayCallback() {
+		public void onSuccess(KOrderInfo order) {
+			events.add("paid " + order);
+		}
+
+		public void onFailed(String msg) {
+			events.add("pay failed " + msg);
+		}
+	};
+
+	private static String lastLog(String tag) {
+		List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(tag);
+		return logs.get(logs.size() - 1).msg;
+	}
+
+	private static KPayInfo payInfo(float price, int count) {
+		KPayInfo payInfo = new KPayInfo();
+		payInfo.setProduct_price(price);
+		payInfo.setProduct_count(count);
+		payInfo.setProduct_name("gem");
+		payInfo.setServer_ID("1");
+		payInfo.setRole_ID("7");
+		payInfo.setGameUser_ID("u1");
+		payInfo.setCustom_define("p9");
+		return payInfo;
 	}
 
 	private void await(int n) throws InterruptedException {
@@ -53,11 +92,13 @@ public class ChannelAdaptersTest {
 		assertEquals(events.toString(), n, events.size());
 	}
 
-	private List<String> run(AbsPlatform platform, String channel, Runnable setPaid) throws Exception {
+	/** the channel's parameters (landscape), init, then a resume of the activity */
+	private Activity start(AbsPlatform platform, String channel) throws Exception {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		JSONObject root = KinsideParamUtil.getRootObject(activity.getAssets().open("kinside.cfg"));
 		platform.setParam(KinsideParamUtil.getPlatformBean(root, KinsideParamUtil.getPlatforms(root), channel), true, false);
 		assertEquals(channel, platform.getPlatformID());
+		int inited = events.size() + 1;
 		platform.init(activity, new KPlatformInitCallback() {
 			public void initSuccess() {
 				events.add("init");
@@ -71,39 +112,19 @@ public class ChannelAdaptersTest {
 				events.add("user logout");
 			}
 		});
-		await(1);
+		await(inited);
 		platform.onResume(activity);
-		platform.login(new KLoginCallback() {
-			public void onSuccess(KUserInfo user, String ext, boolean autoLogin) {
-				events.add("login " + user.getUid() + " " + user.getToken());
-			}
+		return activity;
+	}
 
-			public void onFailed(String msg) {
-				events.add("login failed " + msg);
-			}
-		});
+	private List<String> run(AbsPlatform platform, String channel, Runnable setPaid) throws Exception {
+		start(platform, channel);
+		platform.login(loginCallback);
 		await(2);
-		KPayInfo payInfo = new KPayInfo();
-		payInfo.setProduct_price(6);
-		payInfo.setProduct_count(3);
-		payInfo.setProduct_name("gem");
-		payInfo.setServer_ID("1");
-		payInfo.setRole_ID("7");
-		payInfo.setGameUser_ID("u1");
-		payInfo.setCustom_define("p9");
-		KPayCallback payCallback = new KPayCallback() {
-			public void onSuccess(KOrderInfo order) {
-				events.add("paid " + order);
-			}
-
-			public void onFailed(String msg) {
-				events.add("pay failed " + msg);
-			}
-		};
-		platform.pay("K1", KinsideParamUtil.getUrl(root), payInfo, payCallback);
+		platform.pay("K1", null, payInfo(6, 3), payCallback);
 		await(3);
 		setPaid.run();
-		platform.pay("K2", KinsideParamUtil.getUrl(root), payInfo, payCallback);
+		platform.pay("K2", null, payInfo(6, 3), payCallback);
 		await(4);
 		platform.logout(new KLogoutCallback() {
 			public void onSuccess() {
@@ -134,10 +155,13 @@ public class ChannelAdaptersTest {
 
 	@Test
 	public void lenovoChecksTheSignOfAPaidAnswer() throws Exception {
-		List<String> e = run(new PlatformLENOVO(), "lenovoandroid", () -> LenovoGameApi.setPaid(true));
+		PlatformLENOVO platform = new PlatformLENOVO();
+		List<String> e = run(platform, "lenovoandroid", () -> LenovoGameApi.setPaid(true));
 		assertEquals("[init, login null lenovo_token_20001, pay failed 支付失败]", e.subList(0, 3).toString());
 		assertPaid("lenovo_order_\\d+", e.get(3));
 		assertEquals("logout", e.get(4));
+		assertEquals("lenovo", platform.Pcustom());
+		assertEquals("com.mitalio.loexu", platform.PakgeName());
 	}
 
 	@Test
@@ -154,9 +178,61 @@ public class ChannelAdaptersTest {
 		assertEquals("[init, login dk_40001 dk_session_40001, pay failed 不需要查询订单]", e.subList(0, 3).toString());
 		assertPaid("K2", e.get(3));
 		assertEquals("logout", e.get(4));
+		assertTrue(ShadowLog.getLogsForTag("DkPlatformStub").get(0).msg, ShadowLog.getLogsForTag("DkPlatformStub").get(0).msg.contains("orient=2"));
+		assertTrue(lastLog("DKGameSDKStub"), lastLog("DKGameSDKStub").startsWith("onResume"));
 
 		DkPlatform.logoutFromSuspendWindow();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals("user logout", e.get(5));
+	}
+
+	@Test
+	public void duokuReportsACancelledLoginOnceHoweverOftenTheGameResumes() throws Exception {
+		PlatformBDYX platform = new PlatformBDYX();
+		Activity activity = start(platform, "bdydandroid");
+		DkPlatform.setCancelLogin(true);
+		platform.login(loginCallback);
+		platform.onResume(activity);
+		platform.onResume(activity);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals("[init, login failed 取消登录]", events.toString());
+	}
+
+	@Test
+	public void wandoujiaTakesTheLoginTheSdkAlreadyHas() throws Exception {
+		PlatformWDJ first = new PlatformWDJ();
+		start(first, "wdjandroid");
+		first.login(loginCallback);
+		await(2);
+		PlatformWDJ second = new PlatformWDJ();
+		start(second, "wdjandroid");
+		second.login(loginCallback);
+		await(4);
+		second.logout(new KLogoutCallback() {
+			public void onSuccess() {
+				events.add("logout");
+			}
+
+			public void onFailed() {
+			}
+		});
+		await(5);
+		assertEquals("[init, login wdj_30001 wdj_token_30001, init, login wdj_30001 null, logout]", events.toString());
+	}
+
+	@Test
+	public void payAmountsKeepEveryFen() throws Exception {
+		AbsPlatform lenovo = new PlatformLENOVO();
+		start(lenovo, "lenovoandroid");
+		lenovo.pay("K1", null, payInfo(0.53f, 1), payCallback);
+		assertTrue(lastLog("LenovoGameApiStub"), lastLog("LenovoGameApiStub").contains("&price=53&"));
+		AbsPlatform wandoujia = new PlatformWDJ();
+		start(wandoujia, "wdjandroid");
+		wandoujia.pay("K2", null, payInfo(0.53f, 1), payCallback);
+		assertTrue(lastLog("WandouGamesApiStub"), lastLog("WandouGamesApiStub").contains(" 53 fen"));
+		AbsPlatform duoku = new PlatformBDYX();
+		start(duoku, "bdydandroid");
+		duoku.pay("K3", null, payInfo(4.2f, 15), payCallback);
+		assertEquals("pay amount=63 -> unpaid", lastLog("DkPlatformStub"));
 	}
 }

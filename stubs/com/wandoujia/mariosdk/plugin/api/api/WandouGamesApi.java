@@ -1,6 +1,7 @@
 /* Stand-in for the Wandoujia channel SDK's WandouGamesApi (outside code that cannot be had here):
- * keeps a logged-in flag, logs in a fixed stand-in player, and answers payments unpaid unless a
- * test calls setPaid(true). Answers are posted to the main looper, except isLoginned. */
+ * keeps a logged-in flag for the process (the session outlives an api object), logs in a fixed
+ * stand-in player, and answers payments unpaid unless a test calls setPaid(true). Answers are
+ * posted to the main looper. */
 package com.wandoujia.mariosdk.plugin.api.api;
 
 import android.app.Activity;
@@ -32,8 +33,9 @@ public class WandouGamesApi {
 	private static boolean paid = false;
 	private static int orderCounter = 0;
 
+	private static boolean loggedIn = false;
+
 	private final long appKeyId;
-	private boolean loggedIn = false;
 	private OnMessageReceivedListener messageListener;
 
 	/* Test hook: true makes pay answer onPaySuccess, false (the default) onPayFail. */
@@ -89,11 +91,14 @@ public class WandouGamesApi {
 		log("registerMessageListener");
 	}
 
-	/* Answered synchronously, inside this call: PlatformWDJ.login reads the flag the callback sets
-	 * right after isLoginned returns. */
-	public void isLoginned(OnCheckLoginCompletedListener listener) {
-		log("isLoginned -> " + loggedIn);
-		listener.onCheckCompleted(loggedIn);
+	public void isLoginned(final OnCheckLoginCompletedListener listener) {
+		log("isLoginned");
+		post(new Runnable() {
+			@Override
+			public void run() {
+				listener.onCheckCompleted(loggedIn);
+			}
+		});
 	}
 
 	/* The stand-in player while logged in, otherwise null. */
