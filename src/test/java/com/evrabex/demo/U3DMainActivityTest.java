@@ -11,7 +11,6 @@ import android.os.Looper;
 
 import com.dorvazo.kinside.Kinside;
 import com.dorvazo.kinside.platform.PlatformKD;
-
 import com.normerex.bean.LanUser;
 import com.normerex.bean.PlatformBean;
 import com.rhsdk.platform.RhPlatform;

@@ -67,6 +67,16 @@ public class ChannelAdaptersTest {
 		}
 	};
 
+	private final KLogoutCallback logoutCallback = new KLogoutCallback() {
+		public void onSuccess() {
+			events.add("logout");
+		}
+
+		public void onFailed() {
+			events.add("logout failed");
+		}
+	};
+
 	private static String lastLog(String tag) {
 		List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(tag);
 		return logs.get(logs.size() - 1).msg;
@@ -126,15 +136,7 @@ public class ChannelAdaptersTest {
 		setPaid.run();
 		platform.pay("K2", null, payInfo(6, 3), payCallback);
 		await(4);
-		platform.logout(new KLogoutCallback() {
-			public void onSuccess() {
-				events.add("logout");
-			}
-
-			public void onFailed() {
-				events.add("logout failed");
-			}
-		});
+		platform.logout(logoutCallback);
 		await(5);
 		assertEquals(false, platform.isLogin());
 		return events;
@@ -178,7 +180,8 @@ public class ChannelAdaptersTest {
 		assertEquals("[init, login dk_40001 dk_session_40001, pay failed 不需要查询订单]", e.subList(0, 3).toString());
 		assertPaid("K2", e.get(3));
 		assertEquals("logout", e.get(4));
-		assertTrue(ShadowLog.getLogsForTag("DkPlatformStub").get(0).msg, ShadowLog.getLogsForTag("DkPlatformStub").get(0).msg.contains("orient=2"));
+		String init = ShadowLog.getLogsForTag("DkPlatformStub").get(0).msg;
+		assertTrue(init, init.contains("orient=2"));
 		assertTrue(lastLog("DKGameSDKStub"), lastLog("DKGameSDKStub").startsWith("onResume"));
 
 		DkPlatform.logoutFromSuspendWindow();
@@ -208,14 +211,7 @@ public class ChannelAdaptersTest {
 		start(second, "wdjandroid");
 		second.login(loginCallback);
 		await(4);
-		second.logout(new KLogoutCallback() {
-			public void onSuccess() {
-				events.add("logout");
-			}
-
-			public void onFailed() {
-			}
-		});
+		second.logout(logoutCallback);
 		await(5);
 		assertEquals("[init, login wdj_30001 wdj_token_30001, init, login wdj_30001 null, logout]", events.toString());
 	}
