@@ -15,6 +15,7 @@ import com.normerex.bean.LanPay;
 import com.normerex.bean.LanRole;
 import com.normerex.bean.LanServer;
 import com.normerex.bean.LanUser;
+import com.normerex.bean.PlatformBean;
 import com.normerex.listener.LanPlatformListener;
 import com.normerex.platform.LanPlatform;
 import com.mitalio.loexu.R;
@@ -174,7 +175,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		public void onInitializeResult(int result, String msg) {
 			super.onInitializeResult(result, msg);
 			// Any result other than 1 is shown as an init failure.
-			if(result == 1) {
+			if(result == PlatformBean.INIT_STATUS_SUCC) {
 				Toast.makeText(MainActivity.this, "初始化成功", Toast.LENGTH_SHORT).show();
 			}
 			else {
@@ -186,11 +187,11 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		public void loginResult(int result, String msg) {
 			super.loginResult(result, msg);
 			// Only result 11 reads LanUser; every other code just shows msg.
-			if (result == 11) {
+			if (result == PlatformBean.LOGIN_STATUS_SUCC) {
 				String allLoginInfo = LanUser.getLanUserAll();
 				Log.i("--MainActivity--","登录成功> "+allLoginInfo);
 				Toast.makeText(MainActivity.this, "登录成功，uid=>"+LanUser.uid, Toast.LENGTH_SHORT).show();
-			} else if (result == 13) {
+			} else if (result == PlatformBean.LOGIN_STATUS_CANCEL) {
 				Toast.makeText(MainActivity.this, "登录取消>"+msg, Toast.LENGTH_SHORT).show();
 				// A cancelled login opens the login flow again at once, so the user stays in it
 				// until login succeeds or fails.
@@ -204,7 +205,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		@Override
 		public void paymentResult(int result, String msg) {
 			super.paymentResult(result, msg);
-			if (result == 31) {
+			if (result == PlatformBean.PAYMENT_STATUS_SUCC) {
 				Toast.makeText(MainActivity.this, "充值成功>"+msg, Toast.LENGTH_SHORT).show();
 			} else {
 				Toast.makeText(MainActivity.this, "充值失败>"+msg, Toast.LENGTH_SHORT).show();
@@ -214,7 +215,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		// logoutResult and the overrides after it skip super, unlike the ones above.
 		@Override
 		public void logoutResult(int result, String msg) {
-			if (result == 21) {
+			if (result == PlatformBean.LOGINOUT_STATUS_SUCC) {
 				Toast.makeText(MainActivity.this, "注销成功>"+msg, Toast.LENGTH_SHORT).show();
 			} else {
 				Toast.makeText(MainActivity.this, "注销失败>"+msg, Toast.LENGTH_SHORT).show();
@@ -224,7 +225,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		@Override
 		public void exitResult(int result, String msg) {
 			// 41 and every other code both end in a toast; neither closes the activity.
-			if (result == 41) {
+			if (result == PlatformBean.EXIT_ENTER_BBS) {
 				Toast.makeText(MainActivity.this, "退出进入BBS>"+msg, Toast.LENGTH_SHORT).show();
 			} else {
 				Toast.makeText(MainActivity.this, "退出>"+msg, Toast.LENGTH_SHORT).show();
@@ -239,18 +240,18 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		@Override
 		public void onAntiAddictionResult(int result, String msg) {
 			// Codes other than 51, 52 and 53 show nothing.
-			if (result == 51) {
+			if (result == PlatformBean.ANTI_STATE_NOMESSAGE) {
 				Toast.makeText(MainActivity.this, "防沉迷查询无信息>"+msg, Toast.LENGTH_SHORT).show();
-			} else if (result == 53) {
+			} else if (result == PlatformBean.ANTI_STATE_ADULTHOOD) {
 				Toast.makeText(MainActivity.this, "已成年>"+msg, Toast.LENGTH_SHORT).show();
-			} else if (result == 52) {
+			} else if (result == PlatformBean.ANTI_STATE_NONAGE) {
 				Toast.makeText(MainActivity.this, "未成年>"+msg, Toast.LENGTH_SHORT).show();
 			}
 		}
 
 		@Override
 		public void switchAccountResult(int result, String msg) {
-			if (result == 61) {
+			if (result == PlatformBean.SWITCH_ACCOUNT_SUCC) {
 				Toast.makeText(MainActivity.this, "切换成功>"+msg, Toast.LENGTH_SHORT).show();
 			} else {
 				Toast.makeText(MainActivity.this, "切换失败>"+msg, Toast.LENGTH_SHORT).show();
@@ -260,7 +261,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		@Override
 		public void onRealNameSignInResult(int result, String msg) {
 			// Only 54 is shown; other results are ignored.
-			if (result == 54) {
+			if (result == PlatformBean.REAL_NAME_SIGNIN_OVER) {
 				Toast.makeText(MainActivity.this, "实名认证流程结束>"+msg, Toast.LENGTH_SHORT).show();
 			}
 		}
@@ -268,7 +269,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		@Override
 		public void userInitiativeLogoutResult(int result, String msg) {
 			// Only 71 is shown.
-			if (result == 71) {
+			if (result == PlatformBean.USER_INITIATIVE_LOGOUT_SUCC) {
 				Toast.makeText(MainActivity.this, "用户主动注销成功>"+msg, Toast.LENGTH_SHORT).show();
 			}
 		}
@@ -323,9 +324,9 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean isBackKey = false;
-		// 0x04 is the back key code. It loads role data with roleLevel 101, opens the SDK exit
-		// page and consumes the event, so default back handling never finishes the activity.
-		if (keyCode == 0x04) {
+		// The back key loads role data with roleLevel 101, opens the SDK exit page and consumes
+		// the event, so default back handling never finishes the activity.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			String exitRoleInfoJsonString = "{" +
 							"\"roleId\":" + "\"1\"," +
 						    "\"roleName\":" + "\"chasname\"," +

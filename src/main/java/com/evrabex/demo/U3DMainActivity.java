@@ -11,6 +11,7 @@ import com.normerex.bean.LanPay;
 import com.normerex.bean.LanRole;
 import com.normerex.bean.LanServer;
 import com.normerex.bean.LanUser;
+import com.normerex.bean.PlatformBean;
 import com.normerex.listener.LanPlatformListener;
 import com.normerex.platform.LanPlatform;
 import com.unity3d.player.UnityPlayer;
@@ -277,9 +278,8 @@ public class U3DMainActivity extends UnityPlayerActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		final int keyCodeBack = 0x04;
 		// 退出游戏事件
-		if (keyCode == keyCodeBack) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Unlike MainActivity, the back key is not consumed here: exitPage is posted and the
 			// key still goes to super.
 			this.exitPage();
@@ -321,7 +321,7 @@ public class U3DMainActivity extends UnityPlayerActivity {
 		public void loginResult(int result, String msg) {
 			super.loginResult(result, msg);
 			String loginData = msg;
-			if (result == 11) {
+			if (result == PlatformBean.LOGIN_STATUS_SUCC) {
 				// Only on result 11 is msg replaced by the full LanUser info string.
 				loginData = LanUser.getLanUserAll();
 			}
@@ -343,7 +343,7 @@ public class U3DMainActivity extends UnityPlayerActivity {
 		public void exitResult(int result, String msg) {
 			U3DMainActivity.this.AndroidJavaReceiveString("exitResult", result, msg);
 			// 42 also closes the SDK, after the result has been sent to Unity.
-			if (result == 42) {
+			if (result == PlatformBean.EXIT_EXIT) {
 				U3DMainActivity.this.close();
 			}
 		}
@@ -363,7 +363,7 @@ public class U3DMainActivity extends UnityPlayerActivity {
 		public void switchAccountResult(int result, String msg) {
 			U3DMainActivity.this.AndroidJavaReceiveString("switchAccountResult", result, msg);
 			// 61 restarts the whole app, after the result has been sent to Unity.
-			if (result == 61) {
+			if (result == PlatformBean.SWITCH_ACCOUNT_SUCC) {
 				U3DMainActivity.this.resetapp();
 			}
 		}

@@ -123,7 +123,7 @@ public class JsonDataCallBack {
 									LanPlatform.getInstance()
 											.getListener()
 											.loginResult(
-													12,
+													PlatformBean.LOGIN_STATUS_ERROR,
 													emsg);
 
 								} else {
@@ -152,7 +152,7 @@ public class JsonDataCallBack {
 									LanPlatform.getInstance()
 											.getListener()
 											.loginResult(
-													11,
+													PlatformBean.LOGIN_STATUS_SUCC,
 													null);
 									LanLog.w("--SDKLogin--", "登录验证完成");
 								}
@@ -161,7 +161,7 @@ public class JsonDataCallBack {
 								LanPlatform.getInstance()
 										.getListener()
 										.loginResult(
-												12,
+												PlatformBean.LOGIN_STATUS_ERROR,
 												"数据解析错误");
 							}
 
@@ -169,7 +169,7 @@ public class JsonDataCallBack {
 							LanLog.e("--SDKLogin--", "登录验证失败: " + emsg);
 							LanPlatform.getInstance()
 									.getListener()
-									.loginResult(12,
+									.loginResult(PlatformBean.LOGIN_STATUS_ERROR,
 											emsg);
 						}
 					}
@@ -181,7 +181,7 @@ public class JsonDataCallBack {
 						LanLog.e("--SDKLogin--", "登录验证，系统错误: " + error);
 						LanPlatform.getInstance()
 								.getListener()
-								.loginResult(12,
+								.loginResult(PlatformBean.LOGIN_STATUS_ERROR,
 										"系统错误");
 					}
 				});
@@ -250,7 +250,7 @@ public class JsonDataCallBack {
 											.getInstance()
 											.getListener()
 											.paymentResult(
-													32,
+													PlatformBean.PAYMENT_STATUS_ERROR,
 													emsg);
 								} else {
 									JSONObject dataObject = new JSONObject(
@@ -312,13 +312,13 @@ public class JsonDataCallBack {
 								LanLog.e("--SDKPay--", "充值，数据解析错误: " + e);
 								LanPlatform.getInstance()
 										.getListener()
-										.paymentResult(32,
+										.paymentResult(PlatformBean.PAYMENT_STATUS_ERROR,
 												"数据解析错误");
 							}
 						} else {
 							LanLog.e("--SDKPay--", "充值失败: " + emsg);
 							LanPlatform.getInstance().getListener()
-									.paymentResult(32, emsg);
+									.paymentResult(PlatformBean.PAYMENT_STATUS_ERROR, emsg);
 						}
 					}
 
@@ -327,7 +327,7 @@ public class JsonDataCallBack {
 						LanLog.e("--SDKPay--", "充值，系统错误: " + error);
 						LanPlatform.getInstance()
 								.getListener()
-								.paymentResult(32, "系统错误");
+								.paymentResult(PlatformBean.PAYMENT_STATUS_ERROR, "系统错误");
 					}
 				});
 
@@ -398,19 +398,19 @@ public class JsonDataCallBack {
 								String temp = JsonObject.getString("msg");
 
 								LanPlatform.getInstance().getListener()
-										.paymentResult(31, temp);
+										.paymentResult(PlatformBean.PAYMENT_STATUS_SUCC, temp);
 								LanLog.w("--SDKPay--", "订单验证成功");
 							} catch (Exception e) {
 								LanLog.e("--SDKPay--", "订单验证，数据解析错误: " + e);
 								LanPlatform.getInstance()
 										.getListener()
-										.paymentResult(32,
+										.paymentResult(PlatformBean.PAYMENT_STATUS_ERROR,
 												"数据解析错误");
 							}
 						} else {
 							LanLog.e("--SDKPay--", "订单验证失败: " + emsg);
 							LanPlatform.getInstance().getListener()
-									.paymentResult(32, emsg);
+									.paymentResult(PlatformBean.PAYMENT_STATUS_ERROR, emsg);
 						}
 					}
 
@@ -419,7 +419,7 @@ public class JsonDataCallBack {
 						LanLog.e("--SDKPay--", "订单验证，系统错误: " + error);
 						LanPlatform.getInstance()
 								.getListener()
-								.paymentResult(32, "系统错误");
+								.paymentResult(PlatformBean.PAYMENT_STATUS_ERROR, "系统错误");
 					}
 				});
 	}

@@ -70,9 +70,9 @@ public class InitPlatform {
 					@Override
 					public void onInitializeResult(INITIALIZE_STATE e_state, String errMsg) {
 						if (e_state.equals(KinsideAdapterListener.INITIALIZE_STATE.INIT_SUCCESS)) {
-							LanPlatform.getInstance().getListener().onInitializeResult(1, errMsg);
+							LanPlatform.getInstance().getListener().onInitializeResult(PlatformBean.INIT_STATUS_SUCC, errMsg);
 						} else {
-							LanPlatform.getInstance().getListener().onInitializeResult(2, errMsg);
+							LanPlatform.getInstance().getListener().onInitializeResult(PlatformBean.INIT_STATUS_ERROR, errMsg);
 						}
 					}
 
@@ -87,58 +87,58 @@ public class InitPlatform {
 							LanUser.email = Kinside.getInstance().getEmail();
 							LanUser.username = Kinside.getInstance().getUserName();
 							LanUser.nickname = Kinside.getInstance().getNickName();
-							LanPlatform.getInstance().getListener().loginResult(11, errMsg);
+							LanPlatform.getInstance().getListener().loginResult(PlatformBean.LOGIN_STATUS_SUCC, errMsg);
 						} else if (e_state.equals(KinsideAdapterListener.USER_STATE.LOGIN_ERROR)) {
-							LanPlatform.getInstance().getListener().loginResult(12, errMsg);
+							LanPlatform.getInstance().getListener().loginResult(PlatformBean.LOGIN_STATUS_ERROR, errMsg);
 						} else if (e_state.equals(KinsideAdapterListener.USER_STATE.LOGOUT_SUCC)) {
 							// Logout clears only uid. The other LanUser fields keep the last
 							// login's values.
 							LanUser.uid = "";
-							LanPlatform.getInstance().getListener().logoutResult(21, errMsg);
+							LanPlatform.getInstance().getListener().logoutResult(PlatformBean.LOGINOUT_STATUS_SUCC, errMsg);
 						} else if (e_state.equals(KinsideAdapterListener.USER_STATE.LOGOUT_FAILED)) {
-							LanPlatform.getInstance().getListener().logoutResult(22, errMsg);
+							LanPlatform.getInstance().getListener().logoutResult(PlatformBean.LOGINOUT_STATUS_ERROR, errMsg);
 						} else if(e_state.equals(KinsideAdapterListener.USER_STATE.SWITCH_ACCOUNT_SUCC)){
-							LanPlatform.getInstance().getListener().switchAccountResult(61, errMsg);
+							LanPlatform.getInstance().getListener().switchAccountResult(PlatformBean.SWITCH_ACCOUNT_SUCC, errMsg);
 						} else if(e_state.equals(KinsideAdapterListener.USER_STATE.SWITCH_ACCOUNT_FAILED)){
-							LanPlatform.getInstance().getListener().switchAccountResult(62, errMsg);
+							LanPlatform.getInstance().getListener().switchAccountResult(PlatformBean.SWITCH_ACCOUNT_FAIL, errMsg);
 						} else if(e_state.equals(KinsideAdapterListener.USER_STATE.USER_INITIATIVE_LOGOUT_SUCC)){
-							LanPlatform.getInstance().getListener().userInitiativeLogoutResult(71, errMsg);
+							LanPlatform.getInstance().getListener().userInitiativeLogoutResult(PlatformBean.USER_INITIATIVE_LOGOUT_SUCC, errMsg);
 						}
 					}
 
 					@Override
 					public void onPayResult(PAY_STATE e_state, String errMsg) {
 						if (e_state.equals(KinsideAdapterListener.PAY_STATE.PAY_SUCCESS)) {
-							LanPlatform.getInstance().getListener().paymentResult(31, errMsg);
+							LanPlatform.getInstance().getListener().paymentResult(PlatformBean.PAYMENT_STATUS_SUCC, errMsg);
 						} else if(e_state.equals(KinsideAdapterListener.PAY_STATE.PAY_SUBMIT)){
-							LanPlatform.getInstance().getListener().paymentResult(34, errMsg);
+							LanPlatform.getInstance().getListener().paymentResult(PlatformBean.PAYMENT_STATUS_SUBMIT, errMsg);
 						}else {
-							LanPlatform.getInstance().getListener().paymentResult(32, errMsg);
+							LanPlatform.getInstance().getListener().paymentResult(PlatformBean.PAYMENT_STATUS_ERROR, errMsg);
 						}
 					}
 					
 					@Override
 					public void onAntiAddictionResult(ANTI_STATE e_state, String errMsg) {
 						if (e_state.equals(KinsideAdapterListener.ANTI_STATE.NOMESSAGE)) {
-							LanPlatform.getInstance().getListener().onAntiAddictionResult(51, errMsg);
+							LanPlatform.getInstance().getListener().onAntiAddictionResult(PlatformBean.ANTI_STATE_NOMESSAGE, errMsg);
 						} else if (e_state.equals(KinsideAdapterListener.ANTI_STATE.NONAGE)) {
-							LanPlatform.getInstance().getListener().onAntiAddictionResult(52, errMsg);
+							LanPlatform.getInstance().getListener().onAntiAddictionResult(PlatformBean.ANTI_STATE_NONAGE, errMsg);
 						} else if (e_state.equals(KinsideAdapterListener.ANTI_STATE.ADULTHOOD)) {
-							LanPlatform.getInstance().getListener().onAntiAddictionResult(53, errMsg);
+							LanPlatform.getInstance().getListener().onAntiAddictionResult(PlatformBean.ANTI_STATE_ADULTHOOD, errMsg);
 						}
 					}
 					
 					@Override
 					public void onRealNameSignInResult(REAL_NAME_SIGNIN_STATE e_state, String errMsg) {
 						if (e_state.equals(KinsideAdapterListener.REAL_NAME_SIGNIN_STATE.REAL_NAME_SIGNIN_OVER)) {
-							LanPlatform.getInstance().getListener().onRealNameSignInResult(54, errMsg);
+							LanPlatform.getInstance().getListener().onRealNameSignInResult(PlatformBean.REAL_NAME_SIGNIN_OVER, errMsg);
 						}
 					}
 					
 					@Override
 					public void onExitResult(EXIT_STATE e_state, String errMsg) {
 						if (e_state.equals(KinsideAdapterListener.EXIT_STATE.ENTER_BBS)) {
-							LanPlatform.getInstance().getListener().exitResult(41, errMsg);
+							LanPlatform.getInstance().getListener().exitResult(PlatformBean.EXIT_ENTER_BBS, errMsg);
 						}
 					}
 				});
@@ -187,47 +187,47 @@ public class InitPlatform {
 									// reports 2 with the raw content.
 									if (code != 1) {
 										String emsg = jsonObject.getString("msg");
-										LanPlatform.getInstance().getListener().onInitializeResult(2, emsg);
+										LanPlatform.getInstance().getListener().onInitializeResult(PlatformBean.INIT_STATUS_ERROR, emsg);
 									} else {
 										String data = jsonObject.getString("data");
 										String decryptData = Security.decryption(PlatformBean.platformKey, data, null);
 										if (decryptData == null) {
 											// A decrypt failure reports 2 with a null message.
-											LanPlatform.getInstance().getListener().onInitializeResult(2, decryptData);
+											LanPlatform.getInstance().getListener().onInitializeResult(PlatformBean.INIT_STATUS_ERROR, decryptData);
 											LanLog.i("Kinside", "客户端返回数据成功但是数据解密失败");
 										} else {
 											LanLog.i("Kinside", "客户端解析数据成功" + decryptData);
-											LanPlatform.getInstance().getListener().onInitializeResult(1, decryptData);
+											LanPlatform.getInstance().getListener().onInitializeResult(PlatformBean.INIT_STATUS_SUCC, decryptData);
 											LanLog.w("Kinside", "平台SDK初始化完成  " + decryptData);
 										}
 									}
 								} catch (Exception e) {
 									e.printStackTrace();
-									LanPlatform.getInstance().getListener().onInitializeResult(2, content);
+									LanPlatform.getInstance().getListener().onInitializeResult(PlatformBean.INIT_STATUS_ERROR, content);
 								}
 							}
 
 							@Override
 							public void onFailure(Throwable error) {
 								LanLog.i("Kinside", "init resource return failure");
-								LanPlatform.getInstance().getListener().onInitializeResult(2, "init resource return failure");
+								LanPlatform.getInstance().getListener().onInitializeResult(PlatformBean.INIT_STATUS_ERROR, "init resource return failure");
 							}
 						});
 					}
 
 					@Override
 					public void onFailed(String s) {
-						LanPlatform.getInstance().getListener().onInitializeResult(2, "init SDK failure");
+						LanPlatform.getInstance().getListener().onInitializeResult(PlatformBean.INIT_STATUS_ERROR, "init SDK failure");
 					}
 				});
 				RhPlatform.getInstance().setLogoutListener(new RhLogoutListener() {
 					@Override
 					public void onSuccess() {
-						LanPlatform.getInstance().getListener().logoutResult(21, "注销成功");
+						LanPlatform.getInstance().getListener().logoutResult(PlatformBean.LOGINOUT_STATUS_SUCC, "注销成功");
 					}
 					@Override
 					public void onFailed(String s) {
-						LanPlatform.getInstance().getListener().logoutResult(22, "注销失败");
+						LanPlatform.getInstance().getListener().logoutResult(PlatformBean.LOGINOUT_STATUS_ERROR, "注销失败");
 					}
 				});
 				RhPlatform.getInstance().setLoginListener(new RhLoginListener() {
@@ -244,11 +244,11 @@ public class InitPlatform {
 					}
 					@Override
 					public void onFailed(String s) {
-						LanPlatform.getInstance().getListener().loginResult(12, "登录失败！");
+						LanPlatform.getInstance().getListener().loginResult(PlatformBean.LOGIN_STATUS_ERROR, "登录失败！");
 					}
 					@Override
 					public void onCancel() {
-						LanPlatform.getInstance().getListener().loginResult(13, "登录取消！");
+						LanPlatform.getInstance().getListener().loginResult(PlatformBean.LOGIN_STATUS_CANCEL, "登录取消！");
 					}
 				});
 				RhPlatform.getInstance().setSwitchAccountListener(new RhSwitchAccountListener() {
@@ -257,11 +257,11 @@ public class InitPlatform {
 						LanUser.token = tk.getToken();
 						LanUser.uid = String.valueOf(tk.getRhSdkUid());
 						LanUser.username = tk.getUsername();
-						LanPlatform.getInstance().getListener().switchAccountResult(61, "切换账号成功");
+						LanPlatform.getInstance().getListener().switchAccountResult(PlatformBean.SWITCH_ACCOUNT_SUCC, "切换账号成功");
 					}
 					@Override
 					public void onFailed(String s) {
-						LanPlatform.getInstance().getListener().switchAccountResult(62, "切换账号失败");
+						LanPlatform.getInstance().getListener().switchAccountResult(PlatformBean.SWITCH_ACCOUNT_FAIL, "切换账号失败");
 					}
 					// Cancel sends no code. The same holds for pay cancel and exit failure below.
 					@Override
@@ -271,11 +271,11 @@ public class InitPlatform {
 				RhPlatform.getInstance().setPayListener(new RhPayListener() {
 					@Override
 					public void onSuccess() {
-						LanPlatform.getInstance().getListener().paymentResult(31, "支付成功");
+						LanPlatform.getInstance().getListener().paymentResult(PlatformBean.PAYMENT_STATUS_SUCC, "支付成功");
 					}
 					@Override
 					public void onFailed(String s) {
-						LanPlatform.getInstance().getListener().paymentResult(32, "支付失败");
+						LanPlatform.getInstance().getListener().paymentResult(PlatformBean.PAYMENT_STATUS_ERROR, "支付失败");
 					}
 					@Override
 					public void onCancel() {
@@ -287,7 +287,7 @@ public class InitPlatform {
 					}
 					@Override
 					public void onSuccess() {
-						LanPlatform.getInstance().getListener().exitResult(42, "退出游戏");
+						LanPlatform.getInstance().getListener().exitResult(PlatformBean.EXIT_EXIT, "退出游戏");
 					}
 				});
 				RhPlatform.getInstance().init((Activity) mContext);
