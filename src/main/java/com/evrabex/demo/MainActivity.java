@@ -48,8 +48,8 @@ public class MainActivity extends Activity implements View.OnClickListener{
         feedback.setOnClickListener(this);
         Button showbalance = (Button)findViewById(R.id.btn_cpp_showbalance);
         showbalance.setOnClickListener(this);
-        Button anit = (Button)findViewById(R.id.btn_cpp_anit);
-        anit.setOnClickListener(this);
+        Button antiAddiction = (Button)findViewById(R.id.btn_cpp_anit);
+        antiAddiction.setOnClickListener(this);
         Button realName = (Button)findViewById(R.id.btn_cpp_realname);
         realName.setOnClickListener(this);
         Button selectserver = (Button)findViewById(R.id.btn_cpp_selectserver);

@@ -293,15 +293,15 @@ public class U3DMainActivity extends UnityPlayerActivity {
 	 * If a put throws, whatever was built so far is still sent.
 	 */
 	private void AndroidJavaReceiveString(final String cmd, final int result,final String data) {
-		JSONObject JObj = new JSONObject();
+		JSONObject jsonObject = new JSONObject();
 		try {
-			JObj.put("cmd", cmd);
-			JObj.put("result", result);
-			JObj.put("data", data);
+			jsonObject.put("cmd", cmd);
+			jsonObject.put("result", result);
+			jsonObject.put("data", data);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		UnityPlayer.UnitySendMessage(U3DNode, "AndroidJavaReceiveString", JObj.toString());
+		UnityPlayer.UnitySendMessage(U3DNode, "AndroidJavaReceiveString", jsonObject.toString());
 	}
 
 	public LanPlatformListener lanPlatformListener = new LanPlatformListener() {

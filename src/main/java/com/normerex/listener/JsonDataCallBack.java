@@ -112,10 +112,10 @@ public class JsonDataCallBack {
 								// The body is parsed again inside a catch-all, so a missing "data"
 								// field or bad decrypted JSON is reported as 12 rather than
 								// thrown.
-								JSONObject JsonObject = new JSONObject(response);
-								String temp = JsonObject.getString("data");
+								JSONObject reply = new JSONObject(response);
+								String encryptedData = reply.getString("data");
 								String dataString = Security.decryption(
-										PlatformBean.platformKey, temp, null);
+										PlatformBean.platformKey, encryptedData, null);
 								if (dataString == null) { // 解密 失败
 
 									LanLog.e("--SDKLogin--",
@@ -240,10 +240,10 @@ public class JsonDataCallBack {
 						}
 						if (code == 1) {
 							try {
-								JSONObject JsonObject = new JSONObject(response);
-								String temp = JsonObject.getString("data");
+								JSONObject reply = new JSONObject(response);
+								String encryptedData = reply.getString("data");
 								String dataString = Security.decryption(
-										PlatformBean.platformKey, temp, null);
+										PlatformBean.platformKey, encryptedData, null);
 								if (dataString == null) { // 解密 失败
 									LanLog.e("--SDKPay--", "获取订单号失败!\n" + emsg);
 									LanPlatform
@@ -392,13 +392,13 @@ public class JsonDataCallBack {
 						}
 						if (code == 1) {
 							try {
-								JSONObject JsonObject = new JSONObject(response);
+								JSONObject reply = new JSONObject(response);
 								// A success reply without "msg" is treated as a parse error and
 								// reported as 32.
-								String temp = JsonObject.getString("msg");
+								String msg = reply.getString("msg");
 
 								LanPlatform.getInstance().getListener()
-										.paymentResult(PlatformBean.PAYMENT_STATUS_SUCC, temp);
+										.paymentResult(PlatformBean.PAYMENT_STATUS_SUCC, msg);
 								LanLog.w("--SDKPay--", "订单验证成功");
 							} catch (Exception e) {
 								LanLog.e("--SDKPay--", "订单验证，数据解析错误: " + e);

@@ -37,7 +37,7 @@ public class InitPlatform {
 	 */
 	public static void initParms(Context context) {
 		mContext = context;
-		LanParms.froms(context);
+		LanParms.load(context);
 		LanLog.w("--lan.cfg--", "配置lan.cfg处理完成!");
 		if (PlatformBean.sdkType.equals("kinside")) {
 			iapHandler.sendEmptyMessage(0);

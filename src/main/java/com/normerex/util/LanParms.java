@@ -17,7 +17,7 @@ public class LanParms {
 
 	public static final String CONFIG = "lan.cfg";
 
-	public static void froms(Context context) {
+	public static void load(Context context) {
 		Properties cfg = new Properties();
 		try {
 			InputStream in = context.getAssets().open(CONFIG);

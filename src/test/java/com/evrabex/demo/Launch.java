@@ -52,7 +52,7 @@ public class Launch {
 	public void run() throws Exception {
 		ShadowLog.stream = System.out;
 		Application app = RuntimeEnvironment.getApplication();
-		LanParms.froms(app);
+		LanParms.load(app);
 		URI url = URI.create(PlatformBean.platformUrl);
 		PlatformServer server = new PlatformServer(url.getPort(), PlatformBean.platformKey);
 		server.start();

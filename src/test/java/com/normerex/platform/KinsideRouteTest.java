@@ -216,7 +216,7 @@ public class KinsideRouteTest {
 		PlatformBean.sdkType = "";
 		PlatformBean.platformUrl = "";
 		PlatformBean.platformKey = "";
-		LanParms.froms(RuntimeEnvironment.getApplication());
+		LanParms.load(RuntimeEnvironment.getApplication());
 		assertEquals("kinside", PlatformBean.sdkType);
 		assertEquals("1", PlatformBean.ksIsLandScape);
 		assertTrue(PlatformBean.platformUrl, PlatformBean.platformUrl.startsWith("http://127.0.0.1:"));

@@ -72,7 +72,7 @@ public class RhRouteTest {
 
 	@Before
 	public void setUp() {
-		LanParms.froms(RuntimeEnvironment.getApplication());
+		LanParms.load(RuntimeEnvironment.getApplication());
 		server = new PlatformServer(port(), PlatformBean.platformKey);
 		server.start();
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get(); // its onCreate inits the kinside route
@@ -83,7 +83,7 @@ public class RhRouteTest {
 	public void tearDown() throws Exception {
 		server.stop();
 		RhPlatform.setPaid(false);
-		LanParms.froms(RuntimeEnvironment.getApplication()); // sdkType back to kinside, the shipped key
+		LanParms.load(RuntimeEnvironment.getApplication()); // sdkType back to kinside, the shipped key
 		for (Field f : LanUser.class.getFields()) {
 			f.set(null, "");
 		}

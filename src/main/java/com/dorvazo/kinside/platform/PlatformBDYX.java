@@ -46,7 +46,7 @@ public class PlatformBDYX extends AbsPlatform {
 	 * False from login() until the SDK answers with code 1021, 1106, 2005 or 1004, or until the
 	 * "登录失败" failure that an onResume posts while it is false runs.
 	 */
-	boolean isboolean = true;
+	boolean loginAnswered = true;
 	private KUserInfo mUserInfo;
 	// 登陆接口相关参数
 	String appkey;
@@ -121,17 +121,17 @@ public class PlatformBDYX extends AbsPlatform {
 		callback.initSuccess();
 		DkPlatform.setDKSuspendWindowCallBack(new IDKSDKCallBack() {
 
-			public void onResponse(String paramString) {
+			public void onResponse(String response) {
 
 				// Stays 0 if the response cannot be parsed, so no logout is reported.
-				int _stateCode = 0;
+				int stateCode = 0;
 				try {
-					_stateCode = new JSONObject(paramString).getInt("state_code");
+					stateCode = new JSONObject(response).getInt("state_code");
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				// 2005: 悬浮窗中用户注销
-				if (_stateCode == 2005) {
+				if (stateCode == 2005) {
 
 					// Handler() binds to the calling thread's looper, so this callback must run on
 					// a looper thread. The logout is reported one second later.
@@ -163,13 +163,13 @@ public class PlatformBDYX extends AbsPlatform {
 		// The login dialog returned without a handled result, so a failure is reported after one
 		// second, once, unless a result is handled by then. logincallBack must already be set by
 		// login().
-		if(!isboolean){
+		if(!loginAnswered){
 			new android.os.Handler().postDelayed(new Runnable() {
 				
 				@Override
 				public void run() {
-					if (!isboolean) {
-						isboolean = true;
+					if (!loginAnswered) {
+						loginAnswered = true;
 						logincallBack.onFailed("登录失败");;
 					}
 					
@@ -202,21 +202,21 @@ public class PlatformBDYX extends AbsPlatform {
 	@Override
 	public void login(final KLoginCallback callback) {
 		logincallBack =callback;
-		isboolean =false;
+		loginAnswered =false;
 		// mActivity must already be set by init or a lifecycle method, because it launches the
 		// login screen.
 		DkPlatform.invokeActivity(mActivity, getLoginIntent(mActivity), new IDKSDKCallBack() {
 			
-			public void onResponse(String paramString) {
+			public void onResponse(String response) {
 				// If parsing stops partway, the later fields stay empty. A state of 0 matches no
 				// branch, so the callback never fires.
-				int _loginState = 0;
+				int loginState = 0;
 				String username="";
 				String uid="";
 				String sessionid="";
 				try {
-					JSONObject jsonObj = new JSONObject(paramString);
-					_loginState = jsonObj.getInt("state_code");
+					JSONObject jsonObj = new JSONObject(response);
+					loginState = jsonObj.getInt("state_code");
 					username=jsonObj.getString("user_name");
 					uid=jsonObj.getString("user_id");
 					sessionid=jsonObj.getString("user_sessionid");
@@ -224,19 +224,18 @@ public class PlatformBDYX extends AbsPlatform {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				final String sUserNmae = username;
 				// Kept for pay(), which sends it as cp_pay_desc.
 				sUid = uid;
-				KLog.d(KLog.Tag.KPLATFORM, "用户登录状态:" + _loginState+" 用户姓名:"+username+" 用户id:"+uid);
+				KLog.d(KLog.Tag.KPLATFORM, "用户登录状态:" + loginState+" 用户姓名:"+username+" 用户id:"+uid);
 				// 1021 is success, 1106 is cancel, and 2005 and 1004 report a logout. Any other
-				// code leaves isboolean false and gives no callback.
-				if (1021 == _loginState) {
+				// code leaves loginAnswered false and gives no callback.
+				if (1021 == loginState) {
 					isLogin = true;
-					isboolean =true;
-					KLog.d(KLog.Tag.KLOGIN, "sUid="+sUid+" "+sUserNmae);
-					callback.onSuccess(new KUserInfo( sUid,sUserNmae, null, sessionid, null, null), null, false);
-				} else if (1106 == _loginState) {
-					isboolean=true;
+					loginAnswered =true;
+					KLog.d(KLog.Tag.KLOGIN, "sUid="+sUid+" "+username);
+					callback.onSuccess(new KUserInfo( sUid,username, null, sessionid, null, null), null, false);
+				} else if (1106 == loginState) {
+					loginAnswered=true;
 					new android.os.Handler().postDelayed(new Runnable() {
 						
 						@Override
@@ -244,8 +243,8 @@ public class PlatformBDYX extends AbsPlatform {
 							callback.onFailed("取消登录");
 						}
 					}, 1000);
-				} else if (2005 == _loginState) {
-					isboolean =true;
+				} else if (2005 == loginState) {
+					loginAnswered =true;
 					new android.os.Handler().postDelayed(new Runnable() {
 						
 						@Override
@@ -254,8 +253,8 @@ public class PlatformBDYX extends AbsPlatform {
 						}
 					}, 1000);
 
-				}else if(1004 == _loginState){
-					isboolean =true;
+				}else if(1004 == loginState){
+					loginAnswered =true;
 					new android.os.Handler().postDelayed(new Runnable() {
 						
 						@Override
@@ -270,12 +269,12 @@ public class PlatformBDYX extends AbsPlatform {
 		});
 		
 	}
-	public Intent getLoginIntent(Activity paramActivity){
-		Bundle localBundle = new Bundle();
-		localBundle.putInt("function_code", 1001);
-		Intent localIntent = new Intent(paramActivity, DKContainerActivity.class);
-		localIntent.putExtras(localBundle);
-		return localIntent;
+	public Intent getLoginIntent(Activity activity){
+		Bundle bundle = new Bundle();
+		bundle.putInt("function_code", 1001);
+		Intent intent = new Intent(activity, DKContainerActivity.class);
+		intent.putExtras(bundle);
+		return intent;
 	}
 	@Override
 	public void logout(KLogoutCallback callback) {
@@ -297,12 +296,12 @@ public class PlatformBDYX extends AbsPlatform {
 		DkPlatform.invokeActivity(mActivity, getRechargeIntent(money, exchangeRatio,
 				payInfo.getProduct_name(), innerOrderID, sUid,mActivity), new IDKSDKCallBack() {
 			
-			public void onResponse(String paramString) {
+			public void onResponse(String response) {
 				// Stays empty when cp_order_id is absent or JSON null.
 				String mOrderId="";
 				try {
 					int mStateCode;
-					JSONObject jsonObject = new JSONObject(paramString);
+					JSONObject jsonObject = new JSONObject(response);
 					mStateCode = jsonObject.getInt("state_code");
 					// Only its presence is required: a missing message throws, and no callback is
 					// made.
@@ -329,16 +328,16 @@ public class PlatformBDYX extends AbsPlatform {
 	 */
 	private Intent getRechargeIntent(int amount, int exchangeRatio, String strGamebiName, String strOrderId,
 			String strPayDesc, Activity activity) {
-		Bundle localBundle = new Bundle();
-		localBundle.putInt("function_code", 2001);
-		localBundle.putString("cp_amount", amount + "");
-		localBundle.putString("cp_exchange_ratio", exchangeRatio + "");
-		localBundle.putString("cp_order_id", strOrderId);
-		localBundle.putString("cp_pay_desc", strPayDesc);
-		localBundle.putString("cp_gamebi_name", strGamebiName);
-		Intent localIntent = new Intent(activity, DKPaycenterActivity.class);
-		localIntent.putExtras(localBundle);
-		return localIntent;
+		Bundle bundle = new Bundle();
+		bundle.putInt("function_code", 2001);
+		bundle.putString("cp_amount", amount + "");
+		bundle.putString("cp_exchange_ratio", exchangeRatio + "");
+		bundle.putString("cp_order_id", strOrderId);
+		bundle.putString("cp_pay_desc", strPayDesc);
+		bundle.putString("cp_gamebi_name", strGamebiName);
+		Intent intent = new Intent(activity, DKPaycenterActivity.class);
+		intent.putExtras(bundle);
+		return intent;
 	}
 
 	@Override

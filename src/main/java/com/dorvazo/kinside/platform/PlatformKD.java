@@ -222,7 +222,7 @@ public class PlatformKD extends AbsPlatform {
 					}
 
 					@Override
-					public void onComplete(Bundle arg0) {
+					public void onComplete(Bundle bundle) {
 						isLogin = false;
 						callback.onSuccess();
 					}
@@ -251,35 +251,35 @@ public class PlatformKD extends AbsPlatform {
 		MGBaseAbstract.getInstance(Mogoo.class, mActivity, MG_APPID, MG_APPKEY).mgPayment(mActivity, payment, new PaymentListener() {
 
 			@Override
-			public void onMogooError(MogooError paramMogooError) {
-				KBugDialog.test(mActivity, paramMogooError.getMessage());
-				callback.onFailed(paramMogooError.getMessage());
+			public void onMogooError(MogooError error) {
+				KBugDialog.test(mActivity, error.getMessage());
+				callback.onFailed(error.getMessage());
 
 			}
 
 			@Override
-			public void onError(Error paramError) {
-				KBugDialog.test(mActivity, paramError.getMessage());
-				callback.onFailed(paramError.getMessage());
+			public void onError(Error error) {
+				KBugDialog.test(mActivity, error.getMessage());
+				callback.onFailed(error.getMessage());
 
 			}
 
 			@Override
-			public void onComplete(Bundle paramBundle) {
+			public void onComplete(Bundle result) {
 				// Only "success", "fail" and "back" lead to a callback. Any other state gives
 				// none.
-				if (paramBundle.getString("state").equals("success")) {
+				if (result.getString("state").equals("success")) {
 					// The platform order ID is left empty, because the result bundle is not read
 					// for one.
 					KOrderInfo back_order = new KOrderInfo(innerOrderID, "", payInfo.getCustom_define(), "1");
 					callback.onSuccess(back_order);
 
 				}
-				if (paramBundle.getString("state").equals("fail")) {
-					callback.onFailed(paramBundle.getString("state"));
+				if (result.getString("state").equals("fail")) {
+					callback.onFailed(result.getString("state"));
 				}
-				if (paramBundle.getString("state").equals("back")) {
-					callback.onFailed(paramBundle.getString("state"));
+				if (result.getString("state").equals("back")) {
+					callback.onFailed(result.getString("state"));
 				}
 
 			}

@@ -33,22 +33,22 @@ public class Security {
 			}
 			JSONObject json=new JSONObject(paramData);
 			json.remove("sign");
-			Iterator it=json.keys();
-			ArrayList<String> listA = new ArrayList<String>();
+			Iterator<String> it=json.keys();
+			ArrayList<String> keys = new ArrayList<String>();
 			while(it.hasNext()){
-				String keyA=(String) it.next();
-				listA.add(keyA);
+				String key=it.next();
+				keys.add(key);
 			}
-			Collections.sort(listA,new MyComparator());
-			ArrayList<String> listB = new ArrayList<String>();
-			for(String keyB:listA){
-				listB.add(json.getString(keyB));
+			Collections.sort(keys,new MyComparator());
+			ArrayList<String> values = new ArrayList<String>();
+			for(String key:keys){
+				values.add(json.getString(key));
 			}
-			String sign=getSign(appkey,listB,charset);
+			String sign=getSign(appkey,values,charset);
 			json.put("sign", sign);
 			KLog.d(KLog.Tag.KSECURITY, "encryption dataObject: "+json.toString()); 
 			String encodeData=Base64.encodeToString(json.toString().getBytes(charset), Base64.DEFAULT);
-			result=encodeData.toString();
+			result=encodeData;
 		}catch(JSONException e){
 			e.printStackTrace();
 		}catch(UnsupportedEncodingException e){
@@ -69,22 +69,22 @@ public class Security {
 			JSONObject json=new JSONObject(dataString);
 			String sign=json.getString("sign");
  			json.remove("sign");
- 			Iterator it=json.keys();
- 			ArrayList<String> listA = new ArrayList<String>();
+ 			Iterator<String> it=json.keys();
+ 			ArrayList<String> keys = new ArrayList<String>();
 			while(it.hasNext()){
-				String keyA=(String) it.next();
-				listA.add(keyA);
+				String key=it.next();
+				keys.add(key);
 			}
-			Collections.sort(listA,new MyComparator());
-			ArrayList<String> listB = new ArrayList<String>();
-			for(String keyB:listA){
-				listB.add(json.getString(keyB));
+			Collections.sort(keys,new MyComparator());
+			ArrayList<String> values = new ArrayList<String>();
+			for(String key:keys){
+				values.add(json.getString(key));
 			}
-			String compareSign=getSign(appkey,listB,charset);
+			String compareSign=getSign(appkey,values,charset);
 			Charset utf8=Charset.forName("UTF-8");
 			if(MessageDigest.isEqual(compareSign.getBytes(utf8), sign.getBytes(utf8))){
 				KLog.d(KLog.Tag.KSECURITY, "decryption dataObject: "+ dataString); 
-				result=dataString.toString();
+				result=dataString;
 			}
 
 									
@@ -97,11 +97,11 @@ public class Security {
 	}
 	
 	private static String getSign(String appkey,List<String> list,String charset){
-		StringBuilder SB=new StringBuilder();
+		StringBuilder sb=new StringBuilder();
 		for(String data:list){
-			SB.append(data+".");
+			sb.append(data+".");
 		}
-		String tempData=SB.toString();
+		String tempData=sb.toString();
 		if("".equals(tempData)){
 			tempData=tempData.substring(0, tempData.length());
 		}else{
