@@ -35,8 +35,7 @@ public class LanOnActivityResult {
 	static Handler iapHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			int result = msg.what;
-			switch (result) {
+			switch (msg.what) {
 		
 			// Only message 1 (not kinside) is handled. For kinside, nothing is forwarded.
 			case 1:
@@ -44,7 +43,7 @@ public class LanOnActivityResult {
 				break;
 			
 			}
-		};
+		}
 	};
 
 }

@@ -32,8 +32,7 @@ public class LanOnConfigurationChanged {
 	static Handler iapHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			int result = msg.what;
-			switch (result) {
+			switch (msg.what) {
 		
 			case 0:
 				Kinside.getInstance().onConfigurationChanged((Activity)mContext, mConfiguration);
@@ -43,7 +42,7 @@ public class LanOnConfigurationChanged {
 				break;
 			
 			}
-		};
+		}
 	};
 
 }

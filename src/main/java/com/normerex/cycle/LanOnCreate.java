@@ -26,14 +26,13 @@ public class LanOnCreate {
 	static Handler iapHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			int result = msg.what;
-			switch (result) {
+			switch (msg.what) {
 			
 			case 1:
 				RhPlatform.getInstance().onCreate((Activity)mContext);
 				break;
 			}
-		};
+		}
 	};
 	
 }

@@ -29,8 +29,7 @@ public class LanOnDestroy {
 	static Handler iapHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			int result = msg.what;
-			switch (result) {
+			switch (msg.what) {
 			
 			case 0:
 				Kinside.getInstance().onDestroy((Activity)mContext);
@@ -39,7 +38,7 @@ public class LanOnDestroy {
 				RhPlatform.getInstance().onDestroy((Activity)mContext);
 				break;
 			}
-		};
+		}
 	};
 	
 }

@@ -31,15 +31,14 @@ public class LanOnNewIntent {
 	static Handler iapHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			int result = msg.what;
-			switch (result) {
+			switch (msg.what) {
 
 			case 1:
 				RhPlatform.getInstance().onNewIntent((Activity)mContext, mIntent);
 				break;
 			
 			}
-		};
+		}
 	};
 
 }

@@ -29,8 +29,7 @@ public class LanOnPause {
 	static Handler iapHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			int result = msg.what;
-			switch (result) {
+			switch (msg.what) {
 			
 			case 0:
 				Kinside.getInstance().onPause((Activity)mContext);
@@ -39,6 +38,6 @@ public class LanOnPause {
 				RhPlatform.getInstance().onPause((Activity)mContext);
 				break;
 			}
-		};
+		}
 	};
 }

@@ -35,8 +35,7 @@ public class LanOnRequestPermissionsResult {
 	static Handler iapHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			int result = msg.what;
-			switch (result) {
+			switch (msg.what) {
 
 			case 0:
 				Kinside.getInstance().onRequestPermissionsResult((Activity)mContext, mRequestCode, mPermissions, mGrantResults);
@@ -46,7 +45,7 @@ public class LanOnRequestPermissionsResult {
 				break;
 			
 			}
-		};
+		}
 	};
 
 }

@@ -28,8 +28,7 @@ public class LanOnRestart {
 	static Handler iapHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			int result = msg.what;
-			switch (result) {
+			switch (msg.what) {
 			
 			case 0:
 				Kinside.getInstance().onRestart((Activity)mContext);
@@ -38,7 +37,7 @@ public class LanOnRestart {
 				RhPlatform.getInstance().onRestart((Activity)mContext);
 				break;
 			}
-		};
+		}
 	};
 	
 }

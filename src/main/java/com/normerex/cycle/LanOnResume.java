@@ -29,8 +29,7 @@ public class LanOnResume {
 	static Handler iapHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			int result = msg.what;
-			switch (result) {
+			switch (msg.what) {
 			
 			case 0:
 				Kinside.getInstance().onResume((Activity)mContext);
@@ -39,6 +38,6 @@ public class LanOnResume {
 				RhPlatform.getInstance().onResume((Activity)mContext);
 				break;
 			}
-		};
+		}
 	};
 }

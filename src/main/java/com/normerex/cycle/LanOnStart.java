@@ -29,8 +29,7 @@ public class LanOnStart {
 	static Handler iapHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			int result = msg.what;
-			switch (result) {
+			switch (msg.what) {
 			
 			case 0:
 				Kinside.getInstance().onStart((Activity)mContext);
@@ -39,7 +38,7 @@ public class LanOnStart {
 				RhPlatform.getInstance().onStart((Activity)mContext);
 				break;
 			}
-		};
+		}
 	};
 
 }

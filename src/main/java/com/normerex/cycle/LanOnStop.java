@@ -29,8 +29,7 @@ public class LanOnStop {
 	static Handler iapHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			int result = msg.what;
-			switch (result) {
+			switch (msg.what) {
 			
 			case 0:
 				Kinside.getInstance().onStop((Activity)mContext);
@@ -39,6 +38,6 @@ public class LanOnStop {
 				RhPlatform.getInstance().onStop((Activity)mContext);
 				break;
 			}
-		};
+		}
 	};
 }

@@ -171,10 +171,9 @@ public class PlatformLENOVO extends AbsPlatform {
 	}
 
 	@Override
-	public void pay(final String innerOrderID, String notifyUrl, KPayInfo payInfo,
+	public void pay(final String innerOrderID, String notifyUrl, final KPayInfo payInfo,
 			final KPayCallback callback) {
 		LenovoGameApi.GamePayRequest payRequest = new LenovoGameApi.GamePayRequest();
-		final KPayInfo payInfos = payInfo;
 		int price = Math.round(payInfo.getProduct_price()
 				* payInfo.getProduct_count() * 100);
 		payRequest.addParam("appid", this.appid);
@@ -202,7 +201,7 @@ public class PlatformLENOVO extends AbsPlatform {
 											PlatformLENOVO.this.appkey);
 							if (flag) {
 								KOrderInfo orderID = new KOrderInfo(
-										innerOrderID, resultInfo,payInfos.getCustom_define(),"1");
+										innerOrderID, resultInfo,payInfo.getCustom_define(),"1");
 								callback.onSuccess(orderID);
 							} else {
 								callback.onFailed("支付成功，但是验证签名失败");

@@ -305,8 +305,7 @@ public class PlatformWDJ extends AbsPlatform {
 
 	@Override
 	public String PakgeName() {
-		String appName = KUtils.getAppInfo(mActivity);
-		return appName;
+		return KUtils.getAppInfo(mActivity);
 	}
 
 	@Override

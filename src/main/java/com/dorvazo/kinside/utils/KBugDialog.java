@@ -3,7 +3,6 @@ package com.dorvazo.kinside.utils;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -41,16 +40,10 @@ public class KBugDialog extends Dialog{
 		mLayout.addView(text);
 		mLayout.addView(button);
 	if(isdebug){
-		  // 取得布局管理器
-        LayoutInflater mInflater = LayoutInflater.from(ctx);
-        View view = mLayout;
-       
-
         // 对该布局上的控件进行处理
-        
         text.setText(bug);
 		final Dialog dialog = new Dialog(ctx);
-		dialog.setContentView(view);
+		dialog.setContentView(mLayout);
 		dialog.show();
 		button.setOnClickListener(new View.OnClickListener() {
 			

@@ -223,10 +223,8 @@ public class KinsideParamUtil {
 		// flag must name a static String field of this class, for example "ucandroid_PLATFORM". An
 		// unknown name prints a stack trace and returns null.
 		String clss = null;
-		Class<KinsideParamUtil> c;
 		try {
-			c = KinsideParamUtil.class;
-			Field field = c.getDeclaredField(flag);
+			Field field = KinsideParamUtil.class.getDeclaredField(flag);
 			// The field is static, so the object passed to get is ignored. Private fields are
 			// readable here because the caller is this class itself.
 			clss = (String) field.get(field);
@@ -283,13 +281,12 @@ public class KinsideParamUtil {
 
 		try {
 			JSONObject commonobject = rootObject.getJSONObject(COMMON);
-			JSONObject serve = new JSONObject(commonobject.toString());
 			// Reads common.channelList. Each element is converted with toString, so numeric
 			// entries become strings.
-			JSONArray actTypes = serve.getJSONArray("channelList");
+			JSONArray channelList = commonobject.getJSONArray("channelList");
 
-			for (int i = 0; i < actTypes.length(); i++) {
-				platforms.add(actTypes.get(i).toString());
+			for (int i = 0; i < channelList.length(); i++) {
+				platforms.add(channelList.get(i).toString());
 			}
 			return platforms;
 		} catch (JSONException e) {
@@ -441,7 +438,7 @@ public class KinsideParamUtil {
 		for (int i = 0; i < ss.size(); i++) {
 			try {
 				// A value whose read fails is skipped, and so is its trailing dot.
-				sb.append(obj.getString(String.valueOf(ss.get(i))) + ".");
+				sb.append(obj.getString(ss.get(i)) + ".");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
